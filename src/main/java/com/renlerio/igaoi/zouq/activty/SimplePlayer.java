@@ -1,0 +1,147 @@
+package com.renlerio.igaoi.zouq.activty;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.renlerio.igaoi.zouq.R;
+import com.renlerio.igaoi.zouq.ViewIds;
+import com.renlerio.igaoi.zouq.ad.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+
+import java.util.HashMap;
+
+import k.i_2;
+import k.m_2;
+import k.x.d.g_2;
+import k.x.d.j_2;
+
+/**
+ * Player for the path passed in "VIDEO", titled by "title". It closes at once when the path is
+ * missing or empty.
+ */
+public final class SimplePlayer extends BaseActivity {
+
+    private String mPath;
+
+    private String title;
+
+    private HashMap viewCache;
+
+    public static final SimplePlayer.Navigator navigator = new SimplePlayer.Navigator((g_2)null);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initData() {
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                SimplePlayer.this.finish();
+            }
+        });
+        String videoExtra = this.getIntent().getStringExtra("VIDEO");
+        // A missing extra becomes "", which the empty check below treats like an empty path.
+        if (videoExtra == null) {
+            videoExtra = "";
+        }
+
+        this.mPath = videoExtra;
+        String path = this.mPath;
+        if (this.mPath == null)
+           j_2.t("mPath");
+
+        boolean isEmpty = path.length() == 0;
+        if (isEmpty) {
+            this.finish();
+            return;
+        } else {
+            String extra = this.getIntent().getStringExtra("title");
+            if (extra == null) {
+                extra = "";
+            }
+
+            this.title = extra;
+            ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).v(this.title);
+            NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
+            extra = this.mPath;
+            if (this.mPath == null)
+                j_2.t("mPath");
+            player.M(extra, null);
+            TxVideoPlayerController controller = new TxVideoPlayerController(this);
+            controller.setTitle("");
+            ((NiceVideoPlayer)this.findCachedView(ViewIds.video_player)).setController(controller);
+            ((NiceVideoPlayer)this.findCachedView(ViewIds.video_player)).start();
+            this.showBanner((FrameLayout)this.findCachedView(ViewIds.bannerView), (FrameLayout)this.findCachedView(ViewIds.bannerView2));
+        }
+    }
+
+    /**
+     * Looks each view up once and keeps it by id. A null result is stored too but reads back as
+     * null, so absent ids are searched again on every call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null)
+            this.viewCache = new HashMap();
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
+        if (player != null)
+           player.K();
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // Pauses playback whenever the screen leaves the foreground.
+        super.onPause();
+        ((NiceVideoPlayer)this.findCachedView(ViewIds.video_player)).pause();
+    }
+
+    @Override
+    protected void handleBack() {
+        NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
+        // While the player reports b(), back calls its c() instead of closing the screen.
+        if (player != null && player.b()) {
+            player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
+            if (player != null)
+               player.c();
+        } else {
+            super.handleBack();
+        }
+    }
+
+    public static final class Navigator {
+        public final void start2(Context context, String title, String videoPath) {
+            // A null context makes this a no-op. The "title" and "VIDEO" keys must match those
+            // read in initData.
+            if (context != null) {
+                org.jetbrains.anko.b.a.c(context, SimplePlayer.class, new i_2[]{m_2.a("title", title), m_2.a("VIDEO", videoPath)});
+            }
+        }
+        private Navigator() {
+        }
+
+        /**
+         * The argument is ignored; the shared navigator passes null.
+         */
+        public Navigator(g_2 marker) {
+            this();
+        }
+    }
+}

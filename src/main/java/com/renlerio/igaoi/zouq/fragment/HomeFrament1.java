@@ -1,0 +1,272 @@
+package com.renlerio.igaoi.zouq.fragment;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import com.renlerio.igaoi.zouq.App;
+import com.renlerio.igaoi.zouq.R;
+import com.renlerio.igaoi.zouq.ViewIds;
+import com.renlerio.igaoi.zouq.activty.MulpActivity;
+import com.renlerio.igaoi.zouq.ad.AdFragment;
+import com.renlerio.igaoi.zouq.notification.NotificationHelper;
+import com.renlerio.igaoi.zouq.util.FileNameUtil;
+import com.renlerio.igaoi.zouq.util.MediaLoader;
+import com.renlerio.igaoi.zouq.util.TimeUtils;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * 首页
+ */
+public final class HomeFrament1 extends AdFragment {
+
+    /**
+     * The view last clicked before the interstitial. onRecordClick compares it by identity with
+     * cached views to choose the action that runs after the ad.
+     */
+    private View currentView;
+    /**
+     * True from startProjection until a recording is saved or the capture result has no data. It
+     * decides whether the record button starts or stops.
+     */
+    private boolean isRecording;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        final QMUITopBarLayout topbar = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
+        FrameLayout ad_container = (FrameLayout) this.findCachedView(ViewIds.ad_container);
+        topbar.v("录屏大师");
+        addAdContainer(ad_container);
+        this.setupClickListeners();
+        final QMUIAlphaImageButton freeMakeBtn = (QMUIAlphaImageButton) this.findCachedView(ViewIds.free_make);
+        // This button also goes through the interstitial; MulpActivity opens only in
+        // onRecordClick.
+        freeMakeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                currentView = v;
+                showInterstitial();
+            }
+        });
+    }
+
+
+    @Override
+    protected void onRecordClick() {
+        super.onRecordClick();
+        // Comparing identities works because findCachedView returns the same instance while the
+        // cache holds it.
+        if (currentView == this.findCachedView(ViewIds.start_lz)) {
+            if (isRecording) {
+                // 停止录屏
+                Chronometer appCompatImageButton = (Chronometer) findCachedView(ViewIds.c_time);
+                appCompatImageButton.stop();
+                // Setting the base to now after stopping makes the chronometer read zero until it
+                // starts again.
+                appCompatImageButton.setBase(SystemClock.elapsedRealtime());
+                stopProjection();
+                ((QMUIAlphaImageButton) findCachedView(ViewIds.start_lz)).setImageResource(R.mipmap.start_bg);
+                findCachedView(ViewIds.start_title).setVisibility(View.VISIBLE);
+            } else {
+                // 开始录屏
+                startProjection();
+                // isRecording is already true here, before any capture result. A result without
+                // data resets it in onScreenCaptureResult.
+                startRecording();
+            }
+        } else if (currentView == this.findCachedView(ViewIds.free_make)) {
+            startActivity(new Intent(activity, (Class<?>) MulpActivity.class));
+        }
+    }
+
+    private void startRecording() {
+        Log.d("LuPinFragment", "doMediaRecorderStart");
+        h.d.a.b.b.e().g((Chronometer) findCachedView(ViewIds.c_time), true, new h.d.a.a.b() {
+            @Override
+            public void b(final File file) {
+                super.b(file);
+                Log.d("LuPinFragment", "MediaProjectionHelper onSuccess");
+                // Copy first, then scan, then delete the source. Deleting before the copy would
+                // lose the recording. With a save path "/s" the target is "/s/vid_" plus the
+                // current time plus ".mp4".
+                File absoluteFile = file.getAbsoluteFile();
+                System.out.println(absoluteFile);
+                Log.d("LuPinFragment", "file.absoluteFile " + file.getAbsoluteFile());
+                StringBuilder sb = new StringBuilder();
+                App app = App.getContext();
+                sb.append(app.getSavePath());
+                sb.append("/vid_");
+                sb.append(TimeUtils.getCurrentTime());
+                sb.append(".mp4");
+                final String savePath = sb.toString();
+                FileNameUtil.copyFile(file.getAbsolutePath(), savePath);
+                MediaLoader.scanFile(HomeFrament1.this.getContext(), savePath);
+                // Only this success path and a capture result without data clear the flag.
+                isRecording = false;
+                FileNameUtil.deleteFile(file.getAbsolutePath());
+                Toast.makeText(HomeFrament1.this.getContext(), "录屏已保存！", 0).show();
+            }
+        });
+    }
+
+    private void startProjection() {
+        isRecording = true;
+        h.d.a.b.b.e().h(requireActivity());
+    }
+
+    private void stopProjection() {
+        h.d.a.b.b.e().j(requireActivity());
+    }
+
+    /**
+     * Non-null data switches the UI to recording and restarts the chronometer from zero. Null data
+     * is treated as no capture: the flag is cleared and projection is stopped.
+     */
+    public final void onScreenCaptureResult(int requestCode, int resultCode, Intent data) {
+        Log.d("LuPinFragment", "luping data" + data);
+        if (data != null) {
+            // 如果 data 不为 null，则开始录制屏幕
+            Log.d("LuPinFragment", "luping 开始录屏");
+
+            TextView startTitle = (TextView) findCachedView(ViewIds.start_title);
+            startTitle.setVisibility(View.GONE);
+
+            QMUIAlphaImageButton appCompatImageButton = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
+            appCompatImageButton.setImageResource(R.mipmap.stop_lz);
+            h.d.a.b.b.e().d(requestCode, resultCode, data, true, true);
+            startRecording();
+            Chronometer appCompatImageButton1 = (Chronometer) findCachedView(ViewIds.c_time);
+            // The base is set to now so the elapsed time counts from zero.
+            appCompatImageButton1.setBase(SystemClock.elapsedRealtime());
+            appCompatImageButton1.start();
+        } else {
+            // 如果 data 为 null，则停止屏幕录制
+            Log.d("LuPinFragment", "luping 停止屏幕录制");
+            isRecording = false;
+            stopProjection();
+            h.d.a.b.b.e().i();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy. Clearing them makes later lookups search
+        // the new view.
+        this.clearViewCache();
+    }
+
+    @Override
+    protected void dispatchPendingClick() {
+        super.dispatchPendingClick();
+        QMUIAlphaImageButton startBg1 = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
+        // Posting queues the check on the button's message queue instead of running it inside the
+        // ad callback.
+        startBg1.post(new Runnable() {
+            @Override
+            public final void run() {
+                if (h.b.a.j_2.d(HomeFrament1.this.getActivity(), "android.permission.RECORD_AUDIO")
+                        && (h.b.a.j_2.d(
+                        HomeFrament1.this.getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")
+                        || h.b.a.j_2.d(HomeFrament1.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                    HomeFrament1.this.onRecordClick();
+                } else {
+                    QMUIDialog.b_2 builder = new QMUIDialog.b_2(context);
+                    builder.v("提示：");
+                    builder.C("未授予录音权限及储存权限，无法使用录屏功能");
+                    builder.addAction("取消", DismissDialogListener.INSTANCE);
+                    builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
+                        @Override
+                        public final void onClick(QMUIDialog dialog, int index) {
+                            dialog.dismiss();
+                            // Only MANAGE_EXTERNAL_STORAGE and RECORD_AUDIO are requested,
+                            // although the check also accepts WRITE_EXTERNAL_STORAGE.
+                            requestPermission("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+                        }
+                    });
+                    builder.w();
+                }
+            }
+        });
+    }
+
+    private HashMap viewCache;
+
+    private final void setupNotification() {
+        h.d.a.b.b.e().f(new h.d.a.a.a() {
+            @Override
+            public final Notification a() {
+                String string = HomeFrament1.this.getString(R.string.service_start);
+                NotificationCompat.Builder builder = NotificationHelper.getInstance().getBuilder();
+                builder.o(true);
+                builder.q(string);
+                builder.g(string);
+                builder.i(-1);
+                return builder.a();
+            }
+        });
+    }
+
+    private final void setupClickListeners() {
+        // 设置录制按钮的监听器
+        QMUIAlphaImageButton recordButton = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                currentView = view;
+                showInterstitial();
+            }
+        });
+        // 设置通知
+        setupNotification();
+    }
+
+
+    /**
+     * Lazy id-to-view cache. It returns null when the fragment has no view yet. An id that is not
+     * found stores null, so it is searched again on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package com.renlerio.igaoi.zouq.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renlerio.igaoi.zouq.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Binds three fields and routes clicks on five views to viewClick. Each view is kept so unbind can
+ * detach its listener.
+ */
+public class SettingFragment_ViewBinding implements Unbinder {
+    public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        View view;
+        // qib_user_notice is both a bound field and a click target, so the view is fetched once
+        // and then cast for the field.
+        view = Utils.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        this.noticeView = view;
+        // The debouncing listener drops rapid repeated taps, so one burst of taps reaches
+        // viewClick only once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+        target.fl_feed = Utils.c(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+        view = Utils.b(source, R.id.feedback, "method 'viewClick'");
+        this.feedbackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+        view = Utils.b(source, R.id.policy, "method 'viewClick'");
+        this.policyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+        view = Utils.b(source, R.id.layoutPrivacy, "method 'viewClick'");
+        this.layoutPrivacyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+        view = Utils.b(source, R.id.layoutAbout, "method 'viewClick'");
+        this.layoutAboutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+    }
+
+    /**
+     * Must run at most once: a second call dereferences the nulled views. Fields set on the target
+     * are left untouched.
+     */
+    @Override
+    public void unbind() {
+        noticeView.setOnClickListener(null);
+        noticeView = null;
+        feedbackView.setOnClickListener(null);
+        feedbackView = null;
+        policyView.setOnClickListener(null);
+        policyView = null;
+        layoutPrivacyView.setOnClickListener(null);
+        layoutPrivacyView = null;
+        layoutAboutView.setOnClickListener(null);
+        layoutAboutView = null;
+    }
+
+    View noticeView;
+    View feedbackView;
+    View policyView;
+    View layoutPrivacyView;
+    View layoutAboutView;
+}
