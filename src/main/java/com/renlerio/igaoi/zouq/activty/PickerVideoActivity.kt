@@ -41,12 +41,12 @@ class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener 
      */
     private var bgmPath: String? = ""
 
-    override fun getLayoutResId(): Int = R.layout.activity_picker_video
+    override fun getLayoutId(): Int = R.layout.activity_picker_video
 
-    override fun initViews() {
+    override fun initData() {
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        topBar.v("所有视频")
-        topBar.o().setOnClickListener {
+        topBar.setTitle("所有视频")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         flag = intent.getIntExtra("flag", flag)
@@ -92,7 +92,7 @@ class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener 
         super.onPermissionGranted()
         //检查权限
         if (h.b.a.j_2.e(this, h.b.a.e_2.a.a)) {
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).L(true)
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).setLoadingShowing(true)
             loadMedia()
         }
     }
@@ -106,8 +106,8 @@ class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener 
 
     private fun loadMedia() {
         MediaLoader.loadVideos(this, MediaLoader.LoadCallback { list ->
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).H()
-            adapter.N(list)
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
+            adapter.setList(list)
             // This is checked after N so itemCount reflects the new list. An empty result shows
             // ivEmpty.
             findViewById<ImageView>(ViewIds.ivEmpty).visibility =

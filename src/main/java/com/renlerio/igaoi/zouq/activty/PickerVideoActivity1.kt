@@ -29,12 +29,12 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
      */
     private var flag = -1
 
-    override fun getLayoutResId(): Int = R.layout.activity_picker_video
+    override fun getLayoutId(): Int = R.layout.activity_picker_video
 
-    override fun initViews() {
+    override fun initData() {
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        topBar.v("所有音频")
-        topBar.o().setOnClickListener {
+        topBar.setTitle("所有音频")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         flag = intent.getIntExtra("flag", flag)
@@ -80,7 +80,7 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
         super.onPermissionGranted()
         //检查权限
         if (h.b.a.j_2.e(this, h.b.a.e_2.a.a)) {
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).L(true)
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).setLoadingShowing(true)
             loadMedia()
         }
     }
@@ -95,8 +95,8 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
     private fun loadMedia() {
         // Same flow as the video picker, but the list is filled from loadAudios.
         MediaLoader.loadAudios(this, MediaLoader.LoadCallback { list ->
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).H()
-            adapter.N(list)
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
+            adapter.setList(list)
             // Read after N so the count matches the loaded list. No audios leaves ivEmpty visible.
             findViewById<ImageView>(ViewIds.ivEmpty).visibility =
                     if (adapter.itemCount > 0) View.GONE else View.VISIBLE

@@ -84,7 +84,7 @@ public class ShiPinActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        topbar.q(R.mipmap.icon_back,R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar.addLeftImageButton(R.mipmap.icon_back,R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         // "path" holds the video and "yinping" the audio. Both are read once here and used by the
         // preview and the save.
         videoPath=getIntent().getStringExtra("path");

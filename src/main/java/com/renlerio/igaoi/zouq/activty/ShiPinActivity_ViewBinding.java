@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.renlerio.igaoi.zouq.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -17,9 +17,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class ShiPinActivity_ViewBinding implements Unbinder {
     public ShiPinActivity_ViewBinding(ShiPinActivity activity, View view) {
-        activity.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        activity.videoView = c.c(view, R.id.video_view, "field 'videoView'", VideoView.class);
-        activity.daochu = c.c(view, R.id.daochu, "field 'daochu'", ImageView.class);
-        activity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        activity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        activity.videoView = Utils.findRequiredViewAsType(view, R.id.video_view, "field 'videoView'", VideoView.class);
+        activity.daochu = Utils.findRequiredViewAsType(view, R.id.daochu, "field 'daochu'", ImageView.class);
+        activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

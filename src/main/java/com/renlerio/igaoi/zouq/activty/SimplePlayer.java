@@ -13,10 +13,11 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.util.HashMap;
 
-import k.i_2;
-import k.m_2;
-import k.x.d.g_2;
-import k.x.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Player for the path passed in "VIDEO", titled by "title". It closes at once when the path is
@@ -30,7 +31,7 @@ public final class SimplePlayer extends BaseActivity {
 
     private HashMap viewCache;
 
-    public static final SimplePlayer.Navigator navigator = new SimplePlayer.Navigator((g_2)null);
+    public static final SimplePlayer.Navigator navigator = new SimplePlayer.Navigator((DefaultConstructorMarker)null);
 
     @Override
     protected int getLayoutId() {
@@ -39,7 +40,7 @@ public final class SimplePlayer extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 SimplePlayer.this.finish();
             }
@@ -53,7 +54,7 @@ public final class SimplePlayer extends BaseActivity {
         this.mPath = videoExtra;
         String path = this.mPath;
         if (this.mPath == null)
-           j_2.t("mPath");
+           Intrinsics.throwUninitializedPropertyAccessException("mPath");
 
         boolean isEmpty = path.length() == 0;
         if (isEmpty) {
@@ -66,11 +67,11 @@ public final class SimplePlayer extends BaseActivity {
             }
 
             this.title = extra;
-            ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).v(this.title);
+            ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle(this.title);
             NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
             extra = this.mPath;
             if (this.mPath == null)
-                j_2.t("mPath");
+                Intrinsics.throwUninitializedPropertyAccessException("mPath");
             player.M(extra, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle("");
@@ -131,7 +132,7 @@ public final class SimplePlayer extends BaseActivity {
             // A null context makes this a no-op. The "title" and "VIDEO" keys must match those
             // read in initData.
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, SimplePlayer.class, new i_2[]{m_2.a("title", title), m_2.a("VIDEO", videoPath)});
+                AnkoInternals.internalStartActivity(context, SimplePlayer.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("VIDEO", videoPath)});
             }
         }
         private Navigator() {
@@ -140,7 +141,7 @@ public final class SimplePlayer extends BaseActivity {
         /**
          * The argument is ignored; the shared navigator passes null.
          */
-        public Navigator(g_2 marker) {
+        public Navigator(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,10 +13,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
 
-import k.i_2;
-import k.m_2;
-import k.x.d.g_2;
-import k.x.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Plays the file from the "videoPath" extra, titled by the "title" extra, with one button toggling
@@ -84,15 +85,15 @@ public final class VideoPreviwActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).v(this.getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).setTitle(this.getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 VideoPreviwActivity.this.finish();
             }
         });
 
         String pathExtra = this.getIntent().getStringExtra("videoPath");
-        j_2.c(pathExtra);
+        Intrinsics.checkNotNull(pathExtra);
         this.videoPath = pathExtra;
         // Must run after videoPath is set, since it binds that path to the view.
         this.setupVideoControls();
@@ -122,7 +123,7 @@ public final class VideoPreviwActivity extends BaseActivity {
 
 
 
-    public static final VideoPreviwActivity.Navigator navigator = new VideoPreviwActivity.Navigator((g_2)null);
+    public static final VideoPreviwActivity.Navigator navigator = new VideoPreviwActivity.Navigator((DefaultConstructorMarker)null);
 
 
     public static final class Navigator {
@@ -131,10 +132,10 @@ public final class VideoPreviwActivity extends BaseActivity {
          * The "title" and "videoPath" keys must match those read in initData.
          */
         public final void start3(Context context, String title, String videoPath) {
-            j_2.e(context,"context");
-            j_2.e(title , "title");
-            j_2.e(videoPath , "videoPath");
-            org.jetbrains.anko.b.a.c(context, VideoPreviwActivity.class, new i_2[]{m_2.a("title", title), m_2.a("videoPath", videoPath)});
+            Intrinsics.checkNotNullParameter(context,"context");
+            Intrinsics.checkNotNullParameter(title , "title");
+            Intrinsics.checkNotNullParameter(videoPath , "videoPath");
+            AnkoInternals.internalStartActivity(context, VideoPreviwActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("videoPath", videoPath)});
         }
 
         private Navigator() {
@@ -143,7 +144,7 @@ public final class VideoPreviwActivity extends BaseActivity {
         /**
          * The argument is ignored; the shared navigator passes null.
          */
-        public Navigator(g_2 marker) {
+        public Navigator(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -52,10 +52,10 @@ public final class HomeFrament1 extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         final QMUITopBarLayout topbar = (QMUITopBarLayout) this.findCachedView(ViewIds.topbar);
         FrameLayout ad_container = (FrameLayout) this.findCachedView(ViewIds.ad_container);
-        topbar.v("录屏大师");
+        topbar.setTitle("录屏大师");
         addAdContainer(ad_container);
         this.setupClickListeners();
         final QMUIAlphaImageButton freeMakeBtn = (QMUIAlphaImageButton) this.findCachedView(ViewIds.free_make);
@@ -191,9 +191,9 @@ public final class HomeFrament1 extends AdFragment {
                         || h.b.a.j_2.d(HomeFrament1.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE"))) {
                     HomeFrament1.this.onRecordClick();
                 } else {
-                    QMUIDialog.b_2 builder = new QMUIDialog.b_2(context);
-                    builder.v("提示：");
-                    builder.C("未授予录音权限及储存权限，无法使用录屏功能");
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                    builder.setTitle("提示：");
+                    builder.setMessage("未授予录音权限及储存权限，无法使用录屏功能");
                     builder.addAction("取消", DismissDialogListener.INSTANCE);
                     builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
                         @Override
@@ -204,7 +204,7 @@ public final class HomeFrament1 extends AdFragment {
                             requestPermission("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
                         }
                     });
-                    builder.w();
+                    builder.show();
                 }
             }
         });
@@ -218,11 +218,11 @@ public final class HomeFrament1 extends AdFragment {
             public final Notification a() {
                 String string = HomeFrament1.this.getString(R.string.service_start);
                 NotificationCompat.Builder builder = NotificationHelper.getInstance().getBuilder();
-                builder.o(true);
-                builder.q(string);
-                builder.g(string);
-                builder.i(-1);
-                return builder.a();
+                builder.setOngoing(true);
+                builder.setTicker(string);
+                builder.setContentTitle(string);
+                builder.setDefaults(-1);
+                return builder.build();
             }
         });
     }

@@ -38,7 +38,7 @@ public class SettingFragment extends AdFragment {
     @Override
     protected void initView() {
         addAdContainer(fl_feed);
-        topBar.v("我的");
+        topBar.setTitle("我的");
         // The icon shows the stored preference when the view is built. The toggle below keeps icon
         // and preference in step.
         qib_user_notice.setImageResource(NotificationPrefs.isEnabled()

@@ -28,11 +28,11 @@ import com.renlerio.igaoi.zouq.decoration.SpaceItemDecoration;
 import com.renlerio.igaoi.zouq.entity.DzxcModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.n_2;
-import com.quexin.pickmedialib.r;
+import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.s;
 import com.quexin.pickmedialib.t;
 
-import h.e.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -64,13 +64,13 @@ public class Tab2Frament extends AdFragment {
     @Override
     protected void initView() {
         addAdContainer(fl_feed);
-        topbar.v("视频编辑");
+        topbar.setTitle("视频编辑");
         // Result launchers must be registered before the fragment is started, so this happens in
         // view setup, not on click.
-        pickerLauncher = registerForActivityResult(new r(), new ActivityResultCallback<t>() {
+        pickerLauncher = registerForActivityResult(new PickContract(), new ActivityResultCallback<t>() {
             @Override
             public void onActivityResult(t model) {
-                if (model.d()) {
+                if (model.isPicker()) {
                     // The type echoes the s(...) value set in dispatchPendingClick: 1 opens
                     // FilterActivity, 2 WatermarkActivity, 3 MakeAlbumActivity. Types 1 and 2 read
                     // the first item, so c() must not be empty.
@@ -80,34 +80,34 @@ public class Tab2Frament extends AdFragment {
                             if (type == 3) {
                                 Intent intent = new Intent();
                                 intent.setClass(activity, MakeAlbumActivity.class);
-                                intent.putExtra("models",  model.c());
+                                intent.putExtra("models",  model.getResultData());
                                 startActivity(intent);
                             }
                         } else {
                             WatermarkActivity.Companion.start(activity,
-                                    ((n_2) (model.c().get(0))).m(),
+                                    ((n_2) (model.getResultData().get(0))).getPath(),
                                     1);
                         }
                     } else {
                         FilterActivity.start(activity,
-                                ((n_2) (model.c().get(0))).m());
+                                ((n_2) (model.getResultData().get(0))).getPath());
                     }
                 }
             }
         });
 
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.k(new SpaceItemDecoration(3, f_2.a(activity, 12), f_2.a(activity, 5)));
+        rv.addItemDecoration(new SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(activity, 5)));
         // The adapter starts without data; loadData fills it.
         adapter = new DzxcAdapter(null);
         rv.setAdapter(adapter);
         loadData();
 
-        adapter.S(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                DzxcModel item = (DzxcModel) Tab2Frament.this.adapter.x(position);
-                SimplePlayer.navigator.start(context, "查看相册", item.path);
+                DzxcModel item = (DzxcModel) Tab2Frament.this.adapter.getItem(position);
+                SimplePlayer.navigator.start2(context, "查看相册", item.path);
             }
         });
 
@@ -119,7 +119,7 @@ public class Tab2Frament extends AdFragment {
      */
     private void loadData() {
         List<DzxcModel> list = LitePal.findAll(DzxcModel.class);
-        adapter.N(list);
+        adapter.setList(list);
     }
 
     private ActivityResultLauncher<s> pickerLauncher;

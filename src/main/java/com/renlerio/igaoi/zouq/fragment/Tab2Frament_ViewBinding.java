@@ -18,25 +18,25 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
     public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.fl_feed = Utils.c(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.fl_feed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
         // Each target gets its own debouncing listener and is kept so unbind can detach it.
-        this.img1View = Utils.b(source, R.id.img1, "method 'onClick'");
+        this.img1View = Utils.findRequiredView(source, R.id.img1, "method 'onClick'");
         this.img1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        this.img2View = Utils.b(source, R.id.img2, "method 'onClick'");
+        this.img2View = Utils.findRequiredView(source, R.id.img2, "method 'onClick'");
         this.img2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view = Utils.b(source, R.id.img3, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.img3, "method 'onClick'");
         this.img3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.b(source, R.id.img4, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.img4, "method 'onClick'");
         this.img4View = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view3 = Utils.b(source, R.id.my_zp, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.my_zp, "method 'onClick'");
         this.myZpView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view4 = Utils.b(source, R.id.add_btn, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.add_btn, "method 'onClick'");
         this.addBtnView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

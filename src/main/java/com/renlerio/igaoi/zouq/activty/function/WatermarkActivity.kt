@@ -32,7 +32,7 @@ import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.PickContract
 import com.quexin.pickmedialib.TimeUtils
 
-import h.e.a.p.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
@@ -180,9 +180,9 @@ class WatermarkActivity : BaseFunctionActivity() {
                 if (sticker is TextSticker) {
                     sticker.run {
                         // 设置选中的字体
-                        mTypefaceAdapter.check(mTypefaceAdapter.y(font))
+                        mTypefaceAdapter.check(mTypefaceAdapter.getItemPosition(font))
                         // 设置选择的颜色
-                        mColorAdapter.check(mColorAdapter.y(textColor))
+                        mColorAdapter.check(mColorAdapter.getItemPosition(textColor))
                         // 设置透明度，进度条从55起算
                         sb_opacity.progress = textAlpha - 55
                     }
@@ -250,7 +250,7 @@ class WatermarkActivity : BaseFunctionActivity() {
      */
     private fun initTypefaceRecycler() {
         mTypefaceAdapter = TypefaceAdapter()
-        mTypefaceAdapter.S { _, _, position ->
+        mTypefaceAdapter.setOnItemClickListener { _, _, position ->
             if (mTypefaceAdapter.check(position)) applyStickerStyle()
         }
 
@@ -285,14 +285,14 @@ class WatermarkActivity : BaseFunctionActivity() {
             }
         }
         mWatermarkAdapter = WatermarkAdapter(listOf(*StickerData.sticks))
-        mWatermarkAdapter.S { _, view, position ->
+        mWatermarkAdapter.setOnItemClickListener { _, view, position ->
             StickerUtils.addImageSticker(sticker_view, mWatermarkAdapter.getItem(position))
         }
 
         recycler_watermark.run {
             layoutManager = GridLayoutManager(mActivity, 5)
             // The column count passed here matches the grid's 5 spans.
-            addItemDecoration(SpaceItemDecoration(5, f_2.a(mActivity, 14), f_2.a(mActivity, 14)))
+            addItemDecoration(SpaceItemDecoration(5, QMUIDisplayHelper.dp2px(mActivity, 14), QMUIDisplayHelper.dp2px(mActivity, 14)))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             adapter = mWatermarkAdapter
         }
@@ -303,7 +303,7 @@ class WatermarkActivity : BaseFunctionActivity() {
      */
     private fun initColorRecycler() {
         mColorAdapter = ColorAdapter()
-        mColorAdapter.S { _, _, position ->
+        mColorAdapter.setOnItemClickListener { _, _, position ->
             if (mColorAdapter.check(position)) {
                 applyStickerStyle()
             }
@@ -315,7 +315,7 @@ class WatermarkActivity : BaseFunctionActivity() {
             adapter = mColorAdapter
         }
 
-        mColorAdapter.N(createColorList())
+        mColorAdapter.setList(createColorList())
     }
 
     /**
@@ -379,7 +379,7 @@ class WatermarkActivity : BaseFunctionActivity() {
                 }
             }
             runOnUiThread {
-                mTypefaceAdapter.M(typefaces)
+                mTypefaceAdapter.setNewInstance(typefaces)
             }
         }
     }
