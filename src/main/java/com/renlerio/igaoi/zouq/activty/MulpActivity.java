@@ -1,0 +1,38 @@
+package com.renlerio.igaoi.zouq.activty;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.PickContract;
+import com.quexin.pickmedialib.s;
+import com.renlerio.igaoi.zouq.R;
+import com.renlerio.igaoi.zouq.ad.BaseActivity;
+
+/**
+ * Free make: the user picks several photos, which go on to MakeAlbumActivity.
+ */
+public class MulpActivity extends BaseActivity {
+    private final ActivityResultLauncher<s> picker = registerForActivityResult(new PickContract(), result -> {
+        if (result.isPicker()) {
+            startActivity(new Intent(this, MakeAlbumActivity.class).putExtra("models", result.getResultData()));
+        }
+        finish();
+    });
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mulp;
+    }
+
+    @Override
+    protected void initData() {
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("自由制作");
+        s request = new s();
+        request.r();
+        request.p(99);
+        request.s(3);
+        picker.launch(request);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renlerio.igaoi.zouq.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.core.app.ActivityCompat;
+
+import com.renlerio.igaoi.zouq.ad.BaseActivity;
+
+/** Asks for permissions; the callback runs once they are all granted. */
+public class PermissionHelper {
+    public static void requestPermission(Context context, Runnable callback, String... permissions) {
+        if (h.b.a.j_2.e(context, permissions)) {
+            callback.run();
+            return;
+        }
+        ((BaseActivity) context).permissionCallback = callback;
+        ActivityCompat.requestPermissions((Activity) context, permissions, 1);
+    }
+}

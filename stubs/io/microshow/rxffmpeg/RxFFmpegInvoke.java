@@ -1,0 +1,23 @@
+package io.microshow.rxffmpeg;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Stand-in for RxFFmpeg: runs the ffmpeg command line off the main thread, reports on the main thread. */
+public class RxFFmpegInvoke {
+    private String[] command;
+
+    public static RxFFmpegInvoke a() { return new RxFFmpegInvoke(); }
+
+    public RxFFmpegInvoke c(String[] command) {
+        this.command = command;
+        return this;
+    }
+
+    public void f(RxFFmpegSubscriber subscriber) {
+        new Thread(() -> {
+            String error = d.c.a(command);
+            new Handler(Looper.getMainLooper()).post(error == null ? subscriber::onFinish : () -> subscriber.onError(error));
+        }).start();
+    }
+}
