@@ -18,15 +18,12 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        QMUITopBarLayout topbar = findViewById(R.id.topbar);
-        topbar.setTitle("关于我们");
-        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        String version;
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("关于我们");
         try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            ((TextView) findViewById(R.id.tv_text)).setText(getString(R.string.app_name) + "\n版本 "
+                    + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        ((TextView) findViewById(R.id.tv_text)).setText(getString(R.string.app_name) + "\n版本 " + version);
     }
 }

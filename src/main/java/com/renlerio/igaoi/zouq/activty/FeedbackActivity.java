@@ -8,7 +8,7 @@ import com.renlerio.igaoi.zouq.R;
 import com.renlerio.igaoi.zouq.ad.BaseActivity;
 
 /**
- * Feedback: a text and a submit button. No server is named, so nothing is sent.
+ * Feedback; no server is named, so nothing is sent.
  */
 public class FeedbackActivity extends BaseActivity {
     @Override
@@ -18,12 +18,10 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        QMUITopBarLayout topbar = findViewById(R.id.topbar);
-        topbar.setTitle("意见反馈");
-        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("意见反馈");
         EditText content = findViewById(R.id.et_content);
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (content.getText().toString().trim().isEmpty()) {
+            if (content.length() == 0) {
                 showTip(v, "请输入反馈内容");
                 return;
             }

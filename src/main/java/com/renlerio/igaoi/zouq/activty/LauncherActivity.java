@@ -16,8 +16,7 @@ import com.renlerio.igaoi.zouq.fragment.Tab2Frament;
  * The main screen: the tabs 录屏, 剪辑 and 我的, one shown at a time.
  */
 public class LauncherActivity extends BaseActivity {
-    private final HomeFrament1 home = new HomeFrament1();
-    private final Fragment[] tabs = {home, new Tab2Frament(), new SettingFragment()};
+    private final Fragment[] tabs = {new HomeFrament1(), new Tab2Frament(), new SettingFragment()};
 
     @Override
     protected int getLayoutId() {
@@ -32,30 +31,24 @@ public class LauncherActivity extends BaseActivity {
         }
         add.commit();
         RadioGroup bar = findViewById(R.id.rg_tabs);
-        bar.setOnCheckedChangeListener((group, id) -> show(group.indexOfChild(group.findViewById(id))));
+        bar.setOnCheckedChangeListener((group, id) -> {
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.length; i++) {
+                tx.hide(tabs[i]);
+                if (group.getChildAt(i).getId() == id) {
+                    tx.show(tabs[i]);
+                }
+            }
+            tx.commit();
+        });
         bar.check(R.id.tab_record);
     }
 
-    private void show(int index) {
-        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < tabs.length; i++) {
-            if (i == index) {
-                tx.show(tabs[i]);
-            } else {
-                tx.hide(tabs[i]);
-            }
-        }
-        tx.commit();
-    }
-
-    /**
-     * Results the tabs' pickers registered go to them; any other is the screen capture that the 录屏 tab
-     * asked for. (Forwarding a picker's result would start, or on a cancel stop, a recording.)
-     */
+    /** A result no tab's picker registered is the 录屏 tab's screen capture. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!getActivityResultRegistry().dispatchResult(requestCode, resultCode, data)) {
-            home.onScreenCaptureResult(requestCode, resultCode, data);
+            ((HomeFrament1) tabs[0]).onScreenCaptureResult(requestCode, resultCode, data);
         }
     }
 }

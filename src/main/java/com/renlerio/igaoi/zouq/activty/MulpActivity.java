@@ -4,14 +4,13 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.s;
 import com.renlerio.igaoi.zouq.R;
 import com.renlerio.igaoi.zouq.ad.BaseActivity;
 
 /**
- * Free make: the user picks several photos, which go on to MakeAlbumActivity.
+ * Free make: the photos the user picks go on to MakeAlbumActivity.
  */
 public class MulpActivity extends BaseActivity {
     private final ActivityResultLauncher<s> picker = registerForActivityResult(new PickContract(), result -> {
@@ -23,12 +22,11 @@ public class MulpActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_mulp;
+        return R.layout.activity_text;
     }
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("自由制作");
         s request = new s();
         request.r();
         request.p(99);

@@ -24,9 +24,7 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     protected void initData() {
         boolean agreement = getIntent().getIntExtra("type", 0) == 1;
-        QMUITopBarLayout topbar = findViewById(R.id.topbar);
-        topbar.setTitle(agreement ? "用户协议" : "隐私政策");
-        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle(agreement ? "用户协议" : "隐私政策");
         ((TextView) findViewById(R.id.tv_text)).setText(agreement ? R.string.user_agreement : R.string.privacy_policy);
     }
 }

@@ -1,16 +1,15 @@
 package com.renlerio.igaoi.zouq.ad;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.renlerio.igaoi.zouq.App;
 
 /**
- * The personalised recommendation switch, kept in SharedPreferences; on until turned off.
+ * The personalised recommendation switch, on until turned off.
  */
 public final class NotificationPrefs {
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        return App.getContext().getSharedPreferences("settings", 0);
     }
 
     public static boolean isEnabled() {

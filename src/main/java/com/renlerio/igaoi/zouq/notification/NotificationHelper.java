@@ -13,24 +13,18 @@ import com.renlerio.igaoi.zouq.R;
  * Builders for the app's notifications, on the app's own channel.
  */
 public final class NotificationHelper {
-    private static final String CHANNEL = "record";
-    private static NotificationHelper instance;
-
-    private NotificationHelper() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            App.getContext().getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
-                    CHANNEL, App.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
-    }
+    private static final NotificationHelper INSTANCE = new NotificationHelper();
 
     public static NotificationHelper getInstance() {
-        if (instance == null) {
-            instance = new NotificationHelper();
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public NotificationCompat.Builder getBuilder() {
-        return new NotificationCompat.Builder(App.getContext(), CHANNEL).setSmallIcon(R.mipmap.start_bg);
+        App app = App.getContext();
+        if (Build.VERSION.SDK_INT >= 26) {
+            app.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    "record", app.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(app, "record").setSmallIcon(R.mipmap.start_bg);
     }
 }

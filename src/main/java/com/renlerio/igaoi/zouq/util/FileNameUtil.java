@@ -1,11 +1,6 @@
 package com.renlerio.igaoi.zouq.util;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.util.UUID;
 
 /** Copying, deleting and naming the output files. */
@@ -26,7 +21,7 @@ public class FileNameUtil {
         new File(path).delete();
     }
 
-    /** A name without extension that no earlier output has, e.g. VID_20240101_120000_1a2b3c4d. */
+    /** A name (without extension) that no earlier output has. */
     public static String newFileName() {
         return "VID_" + TimeUtils.getCurrentTime() + "_" + UUID.randomUUID().toString().substring(0, 8);
     }

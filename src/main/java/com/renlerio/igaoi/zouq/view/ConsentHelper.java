@@ -1,14 +1,13 @@
 package com.renlerio.igaoi.zouq.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.renlerio.igaoi.zouq.R;
 
 /**
- * The consent dialog of the first start; the consent, once given, is remembered.
+ * The consent dialog of the first start; a consent given is remembered.
  */
 public final class ConsentHelper {
     public interface ConsentListener {
@@ -17,9 +16,8 @@ public final class ConsentHelper {
         void onDisagree();
     }
 
-    /** Returns false when consent was already given, else shows the dialog and returns true. */
     public static boolean showConsent(Activity activity, ConsentListener listener) {
-        SharedPreferences prefs = activity.getSharedPreferences("consent", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("consent", 0);
         if (prefs.getBoolean("agreed", false)) {
             return false;
         }
