@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.renlerio.igaoi.zouq.activty.CcActivity;
+import com.renlerio.igaoi.zouq.activty.LauncherActivity;
+import com.renlerio.igaoi.zouq.activty.PickerVideoActivity;
 import com.renlerio.igaoi.zouq.activty.MuteActivity;
 import com.renlerio.igaoi.zouq.activty.RotateActivity;
 import com.renlerio.igaoi.zouq.activty.function.FilterActivity;
@@ -36,12 +40,40 @@ import java.util.Arrays;
 /** The video function screens J4, J6, J7, J10 and J11, each exporting a video made here. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionsTest {
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     private final File src = TestMedia.video(RuntimeEnvironment.getApplication().getCacheDir(), "src.mp4", 160, 120, true);
+    /** The screen that started the function screen. */
+    private Activity from;
 
-    /** The screen the host just started, shown, its player prepared as the source's would be. */
+    /** A tap on the 剪辑 tab's view id, and the source picked in the media picker. */
+    private void pickInEditTab(int id) {
+        from = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        PickersTest.click(from, id);
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(src)));
+    }
+
+    /** PickerVideoActivity.start(context, flag, title) as the app calls it. */
+    private static Intent pickerWith(int flag) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PickerVideoActivity.Companion.start(host, flag, "title");
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The local video picker opened by this intent, the source picked and confirmed. */
+    private void pickLocalVideo(Intent picker) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        PickersTest.Media.video = src.getPath();
+        Robolectric.buildContentProvider(PickersTest.Media.class).create("media");
+        from = Robolectric.buildActivity(PickerVideoActivity.class, picker).setup().get();
+        PickersTest.tap(from, R.id.recyclerPickerVideo);
+        from.findViewById(R.id.ibPickerVideo).performClick();
+    }
+
+    /** The screen just started, shown, its player prepared as the source's would be. */
     private <T extends Activity> T open(Class<T> cls) throws Exception {
-        T screen = Robolectric.buildActivity(cls, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
         MediaPlayer player = new MediaPlayer() {
             @Override
             public int getVideoWidth() {
@@ -77,14 +109,14 @@ public class FunctionsTest {
 
     @Test
     public void filterExportsAChangedVideo() throws Exception {
-        FilterActivity.start(host, src.getPath());
+        pickInEditTab(R.id.img3);
         File out = export(open(FilterActivity.class));
         assertFalse(Arrays.equals(Files.readAllBytes(src.toPath()), Files.readAllBytes(out.toPath())));
     }
 
     @Test
     public void cropExportsAShorterVideo() throws Exception {
-        CcActivity.Companion.start(host, src.getPath(), "视频裁剪");
+        pickLocalVideo(PickersTest.click(Robolectric.buildActivity(LauncherActivity.class).setup().get(), R.id.img1));
         CcActivity screen = open(CcActivity.class);
         ((SeekBar) tools(screen).getChildAt(0)).setProgress(50);
         String duration = TestMedia.run("ffprobe", "-v", "error", "-show_entries", "format=duration",
@@ -94,13 +126,13 @@ public class FunctionsTest {
 
     @Test
     public void muteExportsNoSound() throws Exception {
-        MuteActivity.Companion.start(host, src.getPath(), "视频静音");
+        pickLocalVideo(pickerWith(8));
         assertEquals("video,160,120", TestMedia.streams(export(open(MuteActivity.class))));
     }
 
     @Test
     public void rotateExportsTurned() throws Exception {
-        RotateActivity.Companion.start(host, src.getPath(), "视频旋转");
+        pickLocalVideo(pickerWith(10));
         RotateActivity screen = open(RotateActivity.class);
         tools(screen).getChildAt(0).performClick();
         assertEquals("video,120,160\naudio", TestMedia.streams(export(screen)));
@@ -108,7 +140,7 @@ public class FunctionsTest {
 
     @Test
     public void watermarkNeedsOneAndExportsText() throws Exception {
-        WatermarkActivity.Companion.start(host, src.getPath(), 1);
+        pickInEditTab(R.id.img4);
         WatermarkActivity screen = open(WatermarkActivity.class);
         screen.findViewById(R.id.export).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);

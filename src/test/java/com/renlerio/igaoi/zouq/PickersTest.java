@@ -57,11 +57,11 @@ public class PickersTest {
         launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
     }
 
-    private Intent click(Activity activity, int id) {
+    static Intent click(Activity activity, int id) {
         return click(activity, activity.findViewById(id));
     }
 
-    private Intent click(Activity activity, View view) {
+    static Intent click(Activity activity, View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
         return shadowOf(activity).getNextStartedActivity();
@@ -73,7 +73,7 @@ public class PickersTest {
     }
 
     /** Waits for the list to fill, then taps its first row. */
-    private Intent tap(Activity activity, int id) {
+    static Intent tap(Activity activity, int id) {
         RecyclerView rv = activity.findViewById(id);
         TestMedia.await(() -> rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
@@ -81,7 +81,7 @@ public class PickersTest {
         return click(activity, rv.findViewHolderForAdapterPosition(0).itemView);
     }
 
-    /** Without storage access the empty view asks for it; granted, the videos load. */
+    /** Without storage access the empty view asks for it; granted, the videos load; a pick shows confirm. */
     @Test
     public void cropPicker() {
         Media.video = TestMedia.video(in, "a.mp4", 64, 48, false).getPath();
@@ -97,10 +97,6 @@ public class PickersTest {
         assertEquals(View.VISIBLE, ok.getVisibility());
         tap(picker, R.id.recyclerPickerVideo);
         assertEquals(View.GONE, ok.getVisibility());
-        tap(picker, R.id.recyclerPickerVideo);
-        Intent crop = click(picker, ok);
-        assertEquals(CcActivity.class.getName(), crop.getComponent().getClassName());
-        assertTrue(crop.getExtras().toString().contains(Media.video));
     }
 
     /** From the audio picker through the video picker to 导出 in ShiPinActivity. */
