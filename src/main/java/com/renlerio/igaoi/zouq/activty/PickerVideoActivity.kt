@@ -26,7 +26,7 @@ import org.jetbrains.anko.startActivity
 class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener {
 
     /**
-     * Set before media loading starts, since the load callback fills it through adapter.N.
+     * Set before media loading starts, since the load callback fills it through adapter.setList.
      */
     private lateinit var adapter: MediaAdapter
     private var selectedMedia: MediaModel? = null
@@ -108,7 +108,7 @@ class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener 
         MediaLoader.loadVideos(this, MediaLoader.LoadCallback { list ->
             findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
             adapter.setList(list)
-            // This is checked after N so itemCount reflects the new list. An empty result shows
+            // This is checked after setList so itemCount reflects the new list. An empty result shows
             // ivEmpty.
             findViewById<ImageView>(ViewIds.ivEmpty).visibility =
                     if (adapter.itemCount > 0) View.GONE else View.VISIBLE

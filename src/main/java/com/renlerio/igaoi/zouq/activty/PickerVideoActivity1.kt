@@ -41,7 +41,7 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
         val title = intent.getStringExtra("title")
         intent.getStringExtra("yinping")
 
-        // Set before loading, because the loadAudios callback writes into it through N.
+        // Set before loading, because the loadAudios callback writes into it through setList.
         adapter = MediaAdapter(mutableListOf())
         adapter.setListener(this)
         // Change animations are turned off so that updates to a changed row don't cross-fade.
@@ -97,7 +97,7 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
         MediaLoader.loadAudios(this, MediaLoader.LoadCallback { list ->
             findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
             adapter.setList(list)
-            // Read after N so the count matches the loaded list. No audios leaves ivEmpty visible.
+            // Read after setList so the count matches the loaded list. No audios leaves ivEmpty visible.
             findViewById<ImageView>(ViewIds.ivEmpty).visibility =
                     if (adapter.itemCount > 0) View.GONE else View.VISIBLE
         })
