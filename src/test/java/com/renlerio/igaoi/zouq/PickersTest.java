@@ -135,6 +135,16 @@ public class PickersTest {
         assertFalse(shiPin.isFinishing());
     }
 
+    /** An audio that can't be opened still takes the loading view down. */
+    @Test
+    public void missingMusicHidesLoading() {
+        Intent intent = new Intent(app, ShiPinActivity.class)
+                .putExtra("path", TestMedia.video(in, "v.mp4", 64, 48, true).getPath())
+                .putExtra("yinping", new File(in, "gone.mp3").getPath());
+        Robolectric.buildActivity(ShiPinActivity.class, intent).setup();
+        TestMedia.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private ClipData.Item photo(String name) {
         File photo = new File(in, name);
         TestMedia.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=red:size=64x48", "-frames:v", "1", photo.getPath());

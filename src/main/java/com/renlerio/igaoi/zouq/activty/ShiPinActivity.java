@@ -132,12 +132,12 @@ public class ShiPinActivity extends BaseActivity {
             player.stop();
             player.release();
         }
-        // The loading view stays up until onPrepared hides it.
+        // The loading view stays up until onPrepared, or a failed prepare, hides it.
         showLoading("");
         player = new MediaPlayer();
         try {
             // prepare() blocks, so it runs on a worker thread rather than the UI thread. Errors
-            // there are only printed.
+            // there are printed and take the loading view down.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -147,6 +147,7 @@ public class ShiPinActivity extends BaseActivity {
                         player.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(ShiPinActivity.this::hideLoading);
                     }
                 }
             });

@@ -10,14 +10,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
- * Tab base: inflates getLayoutId(), binds ButterKnife and calls initView(). No ad network is named
- * anywhere, so the interstitial goes straight on to the pending click and containers stay empty.
+ * Tab base: inflates getLayoutId(), binds ButterKnife until the view is destroyed and calls
+ * initView(). No ad network is named anywhere, so the interstitial goes straight on to the pending
+ * click and containers stay empty.
  */
 public abstract class AdFragment extends Fragment {
     protected FragmentActivity activity;
     protected Context context;
+    private Unbinder unbinder;
 
     protected abstract int getLayoutId();
 
@@ -33,8 +36,14 @@ public abstract class AdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

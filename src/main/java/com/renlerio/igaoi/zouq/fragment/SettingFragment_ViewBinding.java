@@ -17,6 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class SettingFragment_ViewBinding implements Unbinder {
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+        this.target = target;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         View view;
         // qib_user_notice is both a bound field and a click target, so the view is fetched once
@@ -68,11 +69,15 @@ public class SettingFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Must run at most once: a second call dereferences the nulled views. Fields set on the target
-     * are left untouched.
+     * Must run at most once: a second call dereferences the nulled views. The fields set on the
+     * target are cleared too.
      */
     @Override
     public void unbind() {
+        target.topBar = null;
+        target.qib_user_notice = null;
+        target.fl_feed = null;
+        target = null;
         noticeView.setOnClickListener(null);
         noticeView = null;
         feedbackView.setOnClickListener(null);
@@ -85,6 +90,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         layoutAboutView = null;
     }
 
+    SettingFragment target;
     View noticeView;
     View feedbackView;
     View policyView;

@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
     public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
+        this.target = target;
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         target.fl_feed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
@@ -72,6 +73,10 @@ public class Tab2Frament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.topbar = null;
+        target.rv = null;
+        target.fl_feed = null;
+        target = null;
         img1View.setOnClickListener(null);
         img1View = null;
         img2View.setOnClickListener(null);
@@ -86,6 +91,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         addBtnView = null;
     }
 
+    Tab2Frament target;
     View img1View;
     View img2View;
     View img3View;
