@@ -141,7 +141,7 @@ public class PickersTest {
         Intent intent = new Intent(app, ShiPinActivity.class)
                 .putExtra("path", TestMedia.video(in, "v.mp4", 64, 48, true).getPath())
                 .putExtra("yinping", new File(in, "gone.mp3").getPath());
-        Robolectric.buildActivity(ShiPinActivity.class, intent).setup();
+        start(ShiPinActivity.class, intent);
         TestMedia.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
