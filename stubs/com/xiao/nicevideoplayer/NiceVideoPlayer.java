@@ -18,11 +18,11 @@ public class NiceVideoPlayer extends FrameLayout {
         addView(video = new VideoView(context));
     }
 
-    public void M(String url, Map<String, String> headers) { video.setVideoPath(url); }
+    public void setUp(String url, Map<String, String> headers) { video.setVideoPath(url); }
     public void start() { video.start(); }
     public void pause() { video.pause(); }
-    public void K() { video.stopPlayback(); }
-    public boolean b() { return false; }
-    public void c() {}
+    public void release() { video.stopPlayback(); }
+    public boolean isFullScreen() { return false; }
+    public void exitFullScreen() {}
     public void setController(TxVideoPlayerController controller) { addView(controller); }
 }

@@ -7,14 +7,14 @@ import android.os.Looper;
 public class RxFFmpegInvoke {
     private String[] command;
 
-    public static RxFFmpegInvoke a() { return new RxFFmpegInvoke(); }
+    public static RxFFmpegInvoke getInstance() { return new RxFFmpegInvoke(); }
 
-    public RxFFmpegInvoke c(String[] command) {
+    public RxFFmpegInvoke runCommandRxJava(String[] command) {
         this.command = command;
         return this;
     }
 
-    public void f(RxFFmpegSubscriber subscriber) {
+    public void subscribe(RxFFmpegSubscriber subscriber) {
         new Thread(() -> {
             String error = d.c.a(command);
             new Handler(Looper.getMainLooper()).post(error == null ? subscriber::onFinish : () -> subscriber.onError(error));

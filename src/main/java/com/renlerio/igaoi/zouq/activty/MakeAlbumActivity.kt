@@ -47,7 +47,7 @@ class MakeAlbumActivity : BaseActivity() {
         val joined = photos.indices.joinToString("") { "[v$it]" } + "concat=n=${photos.size}:v=1:a=0,format=yuv420p"
         cmd.append("-filter_complex").append(scaled + joined).append(path)
         showLoading("正在生成相册...")
-        RxFFmpegInvoke.a().c(cmd.build()).f(object : RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.build()).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 hideLoading()
                 DzxcModel().apply { this.path = path }.save()

@@ -72,7 +72,7 @@ public final class SimplePlayer extends BaseActivity {
             extra = this.mPath;
             if (this.mPath == null)
                 Intrinsics.throwUninitializedPropertyAccessException("mPath");
-            player.M(extra, null);
+            player.setUp(extra, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle("");
             ((NiceVideoPlayer)this.findCachedView(ViewIds.video_player)).setController(controller);
@@ -102,7 +102,7 @@ public final class SimplePlayer extends BaseActivity {
     protected void onDestroy() {
         NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
         if (player != null)
-           player.K();
+           player.release();
 
         super.onDestroy();
     }
@@ -117,11 +117,11 @@ public final class SimplePlayer extends BaseActivity {
     @Override
     protected void handleBack() {
         NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
-        // While the player reports b(), back calls its c() instead of closing the screen.
-        if (player != null && player.b()) {
+        // While the player is full screen, back leaves full screen instead of closing the screen.
+        if (player != null && player.isFullScreen()) {
             player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
             if (player != null)
-               player.c();
+               player.exitFullScreen();
         } else {
             super.handleBack();
         }

@@ -68,7 +68,7 @@ open class BaseFunctionActivity : BaseActivity() {
         val path = "${App.getContext().videoDir}/VID_${TimeUtils.getDateTime()}${videoPath.substring(videoPath.lastIndexOf("."))}"
         val command = RxFFmpegCommandList().append("-i").append(videoPath)
         options.forEach { command.append(it) }
-        RxFFmpegInvoke.a().c(command.append(path).build()).f(createExportObserver(path))
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command.append(path).build()).subscribe(createExportObserver(path))
     }
 
     fun createExportObserver(path: String) = object : RxFFmpegSubscriber() {

@@ -122,7 +122,7 @@ class WatermarkActivity : BaseFunctionActivity() {
                     append("-filter_complex")
                     append("overlay")
                     append(path)
-                    RxFFmpegInvoke.a().c(build()).f(createExportObserver(path))
+                    RxFFmpegInvoke.getInstance().runCommandRxJava(build()).subscribe(createExportObserver(path))
                 }
             }
         }
