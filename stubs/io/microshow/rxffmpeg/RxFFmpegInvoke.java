@@ -16,7 +16,7 @@ public class RxFFmpegInvoke {
 
     public void subscribe(RxFFmpegSubscriber subscriber) {
         new Thread(() -> {
-            String error = d.c.a(command);
+            String error = d.FFmpegEditor.run(command);
             new Handler(Looper.getMainLooper()).post(error == null ? subscriber::onFinish : () -> subscriber.onError(error));
         }).start();
     }

@@ -18,6 +18,8 @@ import com.renlerio.igaoi.zouq.util.PermissionHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import h.b.a.Permission
+import h.b.a.Permissions
 import org.jetbrains.anko.startActivity
 
 /**
@@ -68,7 +70,7 @@ class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener 
             handleSelection(flag, title)
         }
         //检查权限
-        if (h.b.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE") || h.b.a.j_2.d(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Permissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") || Permissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadMedia()
         } else {
             // With neither permission, the button requests MANAGE_EXTERNAL_STORAGE alone. Its
@@ -91,7 +93,7 @@ class PickerVideoActivity : BaseActivity(), MediaAdapter.MediaSelectionListener 
     override fun onPermissionGranted() {
         super.onPermissionGranted()
         //检查权限
-        if (h.b.a.j_2.e(this, h.b.a.e_2.a.a)) {
+        if (Permissions.isGranted(this, Permission.Group.STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).setLoadingShowing(true)
             loadMedia()
         }

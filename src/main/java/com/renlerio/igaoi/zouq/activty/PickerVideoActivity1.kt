@@ -18,6 +18,8 @@ import com.renlerio.igaoi.zouq.util.PermissionHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import h.b.a.Permission
+import h.b.a.Permissions
 import org.jetbrains.anko.startActivity
 
 class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener {
@@ -56,7 +58,7 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
             handleSelection(flag, title)
         }
         //检查权限
-        if (h.b.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE") || h.b.a.j_2.d(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Permissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") || Permissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadMedia()
         } else {
             // If neither permission passes the check, the empty view's button requests only
@@ -79,7 +81,7 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
     override fun onPermissionGranted() {
         super.onPermissionGranted()
         //检查权限
-        if (h.b.a.j_2.e(this, h.b.a.e_2.a.a)) {
+        if (Permissions.isGranted(this, Permission.Group.STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).setLoadingShowing(true)
             loadMedia()
         }

@@ -16,7 +16,8 @@ import com.renlerio.igaoi.zouq.util.FileNameUtil;
 import com.renlerio.igaoi.zouq.util.MediaLoader;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import d.e_2;
+import d.FFmpegEditor;
+import d.OnEditorListener;
 
 /**
  * Previews a video looping beside a separately played audio track. Tapping daochu writes a new
@@ -45,13 +46,13 @@ public class ShiPinActivity extends BaseActivity {
         String videoFullPath=App.getInstance().getSaveDir()+"/"+ FileNameUtil.newFileName()+".mp4";
         // mix the video's own sound with the chosen audio track
         String  cmd="-i "+videoPath+" -i "+audioPath+" -filter_complex amix=inputs=2 "+videoFullPath;
-        d.c.c(cmd, 0, new e_2() {
+        FFmpegEditor.execCmd(cmd, 0, new OnEditorListener() {
             @Override
-            public void a(float progress) {
+            public void onProgress(float progress) {
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 // Both callbacks are posted to the UI thread because they hide the loading view
                 // and show a tip or toast.
                 activity.runOnUiThread(ShiPinActivity.this::showSaveError);

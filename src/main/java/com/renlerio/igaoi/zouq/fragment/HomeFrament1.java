@@ -29,6 +29,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import java.io.File;
 import java.util.HashMap;
 
+import h.b.a.Permissions;
+import h.d.a.a.MediaRecorderCallback;
+import h.d.a.a.NotificationEngine;
+import h.d.a.b.MediaProjectionHelper;
+
 /**
  * 首页
  */
@@ -101,10 +106,10 @@ public final class HomeFrament1 extends AdFragment {
 
     private void startRecording() {
         Log.d("LuPinFragment", "doMediaRecorderStart");
-        h.d.a.b.b.e().g((Chronometer) findCachedView(ViewIds.c_time), true, new h.d.a.a.b() {
+        MediaProjectionHelper.getInstance().startMediaRecorder((Chronometer) findCachedView(ViewIds.c_time), true, new MediaRecorderCallback() {
             @Override
-            public void b(final File file) {
-                super.b(file);
+            public void onSuccess(final File file) {
+                super.onSuccess(file);
                 Log.d("LuPinFragment", "MediaProjectionHelper onSuccess");
                 // Copy first, then scan, then delete the source. Deleting before the copy would
                 // lose the recording. With a save path "/s" the target is "/s/vid_" plus the
@@ -131,11 +136,11 @@ public final class HomeFrament1 extends AdFragment {
 
     private void startProjection() {
         isRecording = true;
-        h.d.a.b.b.e().h(requireActivity());
+        MediaProjectionHelper.getInstance().startMediaProjection(requireActivity());
     }
 
     private void stopProjection() {
-        h.d.a.b.b.e().j(requireActivity());
+        MediaProjectionHelper.getInstance().stopMediaProjection(requireActivity());
     }
 
     /**
@@ -153,7 +158,7 @@ public final class HomeFrament1 extends AdFragment {
 
             QMUIAlphaImageButton appCompatImageButton = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
             appCompatImageButton.setImageResource(R.mipmap.stop_lz);
-            h.d.a.b.b.e().d(requestCode, resultCode, data, true, true);
+            MediaProjectionHelper.getInstance().onActivityResult(requestCode, resultCode, data, true, true);
             startRecording();
             Chronometer appCompatImageButton1 = (Chronometer) findCachedView(ViewIds.c_time);
             // The base is set to now so the elapsed time counts from zero.
@@ -164,7 +169,7 @@ public final class HomeFrament1 extends AdFragment {
             Log.d("LuPinFragment", "luping 停止屏幕录制");
             isRecording = false;
             stopProjection();
-            h.d.a.b.b.e().i();
+            MediaProjectionHelper.getInstance().stopMediaRecorder();
         }
     }
 
@@ -185,10 +190,10 @@ public final class HomeFrament1 extends AdFragment {
         startBg1.post(new Runnable() {
             @Override
             public final void run() {
-                if (h.b.a.j_2.d(HomeFrament1.this.getActivity(), "android.permission.RECORD_AUDIO")
-                        && (h.b.a.j_2.d(
+                if (Permissions.isGranted(HomeFrament1.this.getActivity(), "android.permission.RECORD_AUDIO")
+                        && (Permissions.isGranted(
                         HomeFrament1.this.getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")
-                        || h.b.a.j_2.d(HomeFrament1.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                        || Permissions.isGranted(HomeFrament1.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE"))) {
                     HomeFrament1.this.onRecordClick();
                 } else {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
@@ -213,9 +218,9 @@ public final class HomeFrament1 extends AdFragment {
     private HashMap viewCache;
 
     private final void setupNotification() {
-        h.d.a.b.b.e().f(new h.d.a.a.a() {
+        MediaProjectionHelper.getInstance().setNotificationEngine(new NotificationEngine() {
             @Override
-            public final Notification a() {
+            public final Notification getNotification() {
                 String string = HomeFrament1.this.getString(R.string.service_start);
                 NotificationCompat.Builder builder = NotificationHelper.getInstance().getBuilder();
                 builder.setOngoing(true);

@@ -7,10 +7,12 @@ import androidx.core.app.ActivityCompat;
 
 import com.renlerio.igaoi.zouq.ad.BaseActivity;
 
+import h.b.a.Permissions;
+
 /** Asks for permissions; the callback runs once they are all granted. */
 public class PermissionHelper {
     public static void requestPermission(Context context, Runnable callback, String... permissions) {
-        if (h.b.a.j_2.e(context, permissions)) {
+        if (Permissions.isGranted(context, permissions)) {
             callback.run();
             return;
         }

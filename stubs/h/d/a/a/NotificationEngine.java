@@ -3,6 +3,6 @@ package h.d.a.a;
 import android.app.Notification;
 
 /** Stand-in for h.d.a's notification factory. */
-public interface a {
-    Notification a();
+public interface NotificationEngine {
+    Notification getNotification();
 }

@@ -4,16 +4,16 @@ import java.util.Collections;
 import java.util.Scanner;
 
 /** Stand-in for the ffmpeg runner d: runs the ffmpeg command line off the main thread. */
-public class c {
-    public static void c(String command, long duration, e_2 listener) {
+public class FFmpegEditor {
+    public static void execCmd(String command, long duration, OnEditorListener listener) {
         new Thread(() -> {
-            if (a(command.split(" ")) == null) listener.onSuccess();
-            else listener.b();
+            if (run(command.split(" ")) == null) listener.onSuccess();
+            else listener.onFailure();
         }).start();
     }
 
     /** Runs ffmpeg -nostdin -y + words: null on exit 0, else its last line. RxFFmpeg uses it too. */
-    public static String a(String[] words) {
+    public static String run(String[] words) {
         ProcessBuilder builder = new ProcessBuilder("ffmpeg", "-nostdin", "-y").redirectErrorStream(true);
         Collections.addAll(builder.command(), words);
         String last = "";
