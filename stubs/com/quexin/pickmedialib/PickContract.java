@@ -12,12 +12,12 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 
-public class PickContract extends ActivityResultContract<s, t> {
+public class PickContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
     private Context context;
-    private s request;
+    private PickerMediaParameter request;
 
     @Override
-    public Intent createIntent(Context context, s input) {
+    public Intent createIntent(Context context, PickerMediaParameter input) {
         this.context = context.getApplicationContext();
         request = input;
         return new Intent(Intent.ACTION_GET_CONTENT)
@@ -27,17 +27,17 @@ public class PickContract extends ActivityResultContract<s, t> {
     }
 
     @Override
-    public t parseResult(int resultCode, Intent intent) {
-        ArrayList<n_2> list = new ArrayList<>();
+    public PickerMediaResult parseResult(int resultCode, Intent intent) {
+        ArrayList<PickerMedia> list = new ArrayList<>();
         if (resultCode == Activity.RESULT_OK) {
             ClipData clip = intent.getClipData();
             int count = clip == null ? 1 : clip.getItemCount();
             for (int i = 0; i < count && list.size() < request.max; i++) {
                 String path = path(clip == null ? intent.getData() : clip.getItemAt(i).getUri());
-                if (path != null) list.add(new n_2(path));
+                if (path != null) list.add(new PickerMedia(path));
             }
         }
-        return new t(request.type, list);
+        return new PickerMediaResult(request.type, list);
     }
 
     private String path(Uri uri) {

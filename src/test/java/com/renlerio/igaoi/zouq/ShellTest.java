@@ -14,7 +14,7 @@ import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
-import com.quexin.pickmedialib.n_2;
+import com.quexin.pickmedialib.PickerMedia;
 import com.renlerio.igaoi.zouq.activty.*;
 import com.renlerio.igaoi.zouq.ad.NotificationPrefs;
 import com.renlerio.igaoi.zouq.fragment.*;
@@ -132,7 +132,7 @@ public class ShellTest {
                 new Intent().setData(Uri.fromFile(photo)));
         assertTrue(mulp.isFinishing());
         List<?> models = (List<?>) open(mulp, MakeAlbumActivity.class).getIntent().getSerializableExtra("models");
-        assertEquals(photo.getPath(), ((n_2) models.get(0)).getPath());
+        assertEquals(photo.getPath(), ((PickerMedia) models.get(0)).getPath());
     }
 
     @Test

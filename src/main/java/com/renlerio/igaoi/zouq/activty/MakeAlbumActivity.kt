@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.*
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.n_2
+import com.quexin.pickmedialib.PickerMedia
 import com.renlerio.igaoi.zouq.App
 import com.renlerio.igaoi.zouq.R
 import com.renlerio.igaoi.zouq.ad.BaseActivity
@@ -16,7 +16,7 @@ import io.microshow.rxffmpeg.*
 
 /** Photo album (J9): shows the picked photos; the button makes one slideshow video of them. */
 class MakeAlbumActivity : BaseActivity() {
-    private lateinit var photos: ArrayList<n_2>
+    private lateinit var photos: ArrayList<PickerMedia>
 
     override fun getLayoutId() = R.layout.activity_picker_video
 
@@ -24,11 +24,11 @@ class MakeAlbumActivity : BaseActivity() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
         topBar.setTitle("电子相册")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        photos = intent.getSerializableExtra("models") as ArrayList<n_2>
+        photos = intent.getSerializableExtra("models") as ArrayList<PickerMedia>
         findViewById<RecyclerView>(R.id.recyclerPickerVideo).apply {
             layoutManager = GridLayoutManager(this@MakeAlbumActivity, 3)
-            adapter = object : BaseQuickAdapter<n_2, BaseViewHolder>(R.layout.item_photo, photos) {
-                override fun convert(holder: BaseViewHolder, item: n_2) {
+            adapter = object : BaseQuickAdapter<PickerMedia, BaseViewHolder>(R.layout.item_photo, photos) {
+                override fun convert(holder: BaseViewHolder, item: PickerMedia) {
                     holder.setImageBitmap(R.id.iv, BitmapFactory.decodeFile(item.path))
                 }
             }

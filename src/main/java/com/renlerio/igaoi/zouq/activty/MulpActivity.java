@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.quexin.pickmedialib.PickContract;
-import com.quexin.pickmedialib.s;
+import com.quexin.pickmedialib.PickerMediaParameter;
 import com.renlerio.igaoi.zouq.R;
 import com.renlerio.igaoi.zouq.ad.BaseActivity;
 
@@ -13,7 +13,7 @@ import com.renlerio.igaoi.zouq.ad.BaseActivity;
  * Free make: the photos the user picks go on to MakeAlbumActivity.
  */
 public class MulpActivity extends BaseActivity {
-    private final ActivityResultLauncher<s> picker = registerForActivityResult(new PickContract(), result -> {
+    private final ActivityResultLauncher<PickerMediaParameter> picker = registerForActivityResult(new PickContract(), result -> {
         if (result.isPicker()) {
             startActivity(new Intent(this, MakeAlbumActivity.class).putExtra("models", result.getResultData()));
         }
@@ -27,10 +27,10 @@ public class MulpActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        s request = new s();
-        request.r();
-        request.p(99);
-        request.s(3);
+        PickerMediaParameter request = new PickerMediaParameter();
+        request.picture();
+        request.max(99);
+        request.type(3);
         picker.launch(request);
     }
 }

@@ -27,10 +27,9 @@ import com.renlerio.igaoi.zouq.adapter.DzxcAdapter;
 import com.renlerio.igaoi.zouq.decoration.SpaceItemDecoration;
 import com.renlerio.igaoi.zouq.entity.DzxcModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.n_2;
 import com.quexin.pickmedialib.PickContract;
-import com.quexin.pickmedialib.s;
-import com.quexin.pickmedialib.t;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -67,14 +66,14 @@ public class Tab2Frament extends AdFragment {
         topbar.setTitle("视频编辑");
         // Result launchers must be registered before the fragment is started, so this happens in
         // view setup, not on click.
-        pickerLauncher = registerForActivityResult(new PickContract(), new ActivityResultCallback<t>() {
+        pickerLauncher = registerForActivityResult(new PickContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(t model) {
+            public void onActivityResult(PickerMediaResult model) {
                 if (model.isPicker()) {
-                    // The type echoes the s(...) value set in dispatchPendingClick: 1 opens
+                    // The type echoes the type(...) value set in dispatchPendingClick: 1 opens
                     // FilterActivity, 2 WatermarkActivity, 3 MakeAlbumActivity. Types 1 and 2 read
-                    // the first item, so c() must not be empty.
-                    int type = model.b();
+                    // the first item, so getResultData() must not be empty.
+                    int type = model.getType();
                     if (type != 1) {
                         if (type != 2) {
                             if (type == 3) {
@@ -85,12 +84,12 @@ public class Tab2Frament extends AdFragment {
                             }
                         } else {
                             WatermarkActivity.Companion.start(activity,
-                                    ((n_2) (model.getResultData().get(0))).getPath(),
+                                    model.getResultData().get(0).getPath(),
                                     1);
                         }
                     } else {
                         FilterActivity.start(activity,
-                                ((n_2) (model.getResultData().get(0))).getPath());
+                                model.getResultData().get(0).getPath());
                     }
                 }
             }
@@ -122,7 +121,7 @@ public class Tab2Frament extends AdFragment {
         adapter.setList(list);
     }
 
-    private ActivityResultLauncher<s> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     @OnClick
     public void onClick(View view) {
@@ -152,29 +151,29 @@ public class Tab2Frament extends AdFragment {
                             PickerVideoActivity1.Companion.start(context, 12, "视频加音乐");
                             break;
                         case R.id.img3:
-                            // s(1) and s(2) mark the request so the result callback can tell
+                            // type(1) and type(2) mark the request so the result callback can tell
                             // filter from watermark.
-                            s pickVideoModel = new s();
-                            pickVideoModel.t();
-                            pickVideoModel.s(1);
+                            PickerMediaParameter pickVideoModel = new PickerMediaParameter();
+                            pickVideoModel.video();
+                            pickVideoModel.type(1);
                             pickerLauncher.launch(pickVideoModel);
                             break;
                         case R.id.img4:
-                            s pickVideoModel1 = new s();
-                            pickVideoModel1.t();
-                            pickVideoModel1.s(2);
+                            PickerMediaParameter pickVideoModel1 = new PickerMediaParameter();
+                            pickVideoModel1.video();
+                            pickVideoModel1.type(2);
                             pickerLauncher.launch(pickVideoModel1);
                             break;
                         case R.id.my_zp:
                             startActivity(new Intent(context, MyZuoPinActivity.class));
                             break;
                         case R.id.add_btn:
-                            s pickPhotoModel = new s();
-                            pickPhotoModel.r();
-                            pickPhotoModel.q(4);
-                            pickPhotoModel.p(99);
-                            // s(3) routes the result to MakeAlbumActivity.
-                            pickPhotoModel.s(3);
+                            PickerMediaParameter pickPhotoModel = new PickerMediaParameter();
+                            pickPhotoModel.picture();
+                            pickPhotoModel.spanCount(4);
+                            pickPhotoModel.max(99);
+                            // type(3) routes the result to MakeAlbumActivity.
+                            pickPhotoModel.type(3);
                             pickerLauncher.launch(pickPhotoModel);
                             break;
                     }

@@ -4,16 +4,16 @@ package com.quexin.pickmedialib;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class t implements Serializable {
+public class PickerMediaResult implements Serializable {
     private final int type;
-    private final ArrayList<n_2> data;
+    private final ArrayList<PickerMedia> data;
 
-    t(int type, ArrayList<n_2> data) {
+    PickerMediaResult(int type, ArrayList<PickerMedia> data) {
         this.type = type;
         this.data = data;
     }
 
     public boolean isPicker() { return !data.isEmpty(); }
-    public int b() { return type; }
-    public ArrayList<n_2> getResultData() { return data; }
+    public int getType() { return type; }
+    public ArrayList<PickerMedia> getResultData() { return data; }
 }

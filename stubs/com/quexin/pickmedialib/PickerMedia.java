@@ -3,9 +3,9 @@ package com.quexin.pickmedialib;
 
 import java.io.Serializable;
 
-public class n_2 implements Serializable {
+public class PickerMedia implements Serializable {
     private final String path;
 
-    public n_2(String path) { this.path = path; }
+    public PickerMedia(String path) { this.path = path; }
     public String getPath() { return path; }
 }
