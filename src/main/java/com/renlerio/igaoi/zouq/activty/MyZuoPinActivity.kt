@@ -19,7 +19,7 @@ class MyZuoPinActivity : BaseActivity() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         val files = File(App.getInstance().saveDir).listFiles()!!.sortedByDescending { it.lastModified() }
         val works = MediaAdapter(files.map { MediaModel(it.path) }.toMutableList())
-        works.setOnItemClickListener { _, _, i -> VideoPreviwActivity.navigator.start3(this, files[i].name, files[i].path) }
+        works.setOnItemClickListener { _, _, i -> VideoPreviwActivity.navigator.start(this, files[i].name, files[i].path) }
         findViewById<RecyclerView>(R.id.recyclerPickerVideo).apply {
             layoutManager = LinearLayoutManager(this@MyZuoPinActivity)
             adapter = works

@@ -15,8 +15,6 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
@@ -29,9 +27,9 @@ public final class SimplePlayer extends BaseActivity {
 
     private String title;
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
-    public static final SimplePlayer.Navigator navigator = new SimplePlayer.Navigator((DefaultConstructorMarker)null);
+    public static final SimplePlayer.Navigator navigator = new SimplePlayer.Navigator();
 
     @Override
     protected int getLayoutId() {
@@ -52,12 +50,7 @@ public final class SimplePlayer extends BaseActivity {
         }
 
         this.mPath = videoExtra;
-        String path = this.mPath;
-        if (this.mPath == null)
-           Intrinsics.throwUninitializedPropertyAccessException("mPath");
-
-        boolean isEmpty = path.length() == 0;
-        if (isEmpty) {
+        if (this.mPath.length() == 0) {
             this.finish();
             return;
         } else {
@@ -69,10 +62,7 @@ public final class SimplePlayer extends BaseActivity {
             this.title = extra;
             ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle(this.title);
             NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
-            extra = this.mPath;
-            if (this.mPath == null)
-                Intrinsics.throwUninitializedPropertyAccessException("mPath");
-            player.setUp(extra, null);
+            player.setUp(this.mPath, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle("");
             ((NiceVideoPlayer)this.findCachedView(ViewIds.video_player)).setController(controller);
@@ -87,9 +77,9 @@ public final class SimplePlayer extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null)
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
@@ -119,16 +109,14 @@ public final class SimplePlayer extends BaseActivity {
         NiceVideoPlayer player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
         // While the player is full screen, back leaves full screen instead of closing the screen.
         if (player != null && player.isFullScreen()) {
-            player = (NiceVideoPlayer)this.findCachedView(ViewIds.video_player);
-            if (player != null)
-               player.exitFullScreen();
+            player.exitFullScreen();
         } else {
             super.handleBack();
         }
     }
 
     public static final class Navigator {
-        public final void start2(Context context, String title, String videoPath) {
+        public final void start(Context context, String title, String videoPath) {
             // A null context makes this a no-op. The "title" and "VIDEO" keys must match those
             // read in initData.
             if (context != null) {
@@ -136,13 +124,6 @@ public final class SimplePlayer extends BaseActivity {
             }
         }
         private Navigator() {
-        }
-
-        /**
-         * The argument is ignored; the shared navigator passes null.
-         */
-        public Navigator(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -15,7 +15,6 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -31,7 +30,7 @@ public final class VideoPreviwActivity extends BaseActivity {
      */
     private String videoPath = "";
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
 
     /**
@@ -106,10 +105,10 @@ public final class VideoPreviwActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
@@ -123,7 +122,7 @@ public final class VideoPreviwActivity extends BaseActivity {
 
 
 
-    public static final VideoPreviwActivity.Navigator navigator = new VideoPreviwActivity.Navigator((DefaultConstructorMarker)null);
+    public static final VideoPreviwActivity.Navigator navigator = new VideoPreviwActivity.Navigator();
 
 
     public static final class Navigator {
@@ -131,7 +130,7 @@ public final class VideoPreviwActivity extends BaseActivity {
         /**
          * The "title" and "videoPath" keys must match those read in initData.
          */
-        public final void start3(Context context, String title, String videoPath) {
+        public final void start(Context context, String title, String videoPath) {
             Intrinsics.checkNotNullParameter(context,"context");
             Intrinsics.checkNotNullParameter(title , "title");
             Intrinsics.checkNotNullParameter(videoPath , "videoPath");
@@ -139,13 +138,6 @@ public final class VideoPreviwActivity extends BaseActivity {
         }
 
         private Navigator() {
-        }
-
-        /**
-         * The argument is ignored; the shared navigator passes null.
-         */
-        public Navigator(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -105,8 +105,8 @@ public class Tab2Frament extends AdFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                DzxcModel item = (DzxcModel) Tab2Frament.this.adapter.getItem(position);
-                SimplePlayer.navigator.start2(context, "查看相册", item.path);
+                DzxcModel item = Tab2Frament.this.adapter.getItem(position);
+                SimplePlayer.navigator.start(context, "查看相册", item.path);
             }
         });
 
@@ -153,16 +153,16 @@ public class Tab2Frament extends AdFragment {
                         case R.id.img3:
                             // type(1) and type(2) mark the request so the result callback can tell
                             // filter from watermark.
-                            PickerMediaParameter pickVideoModel = new PickerMediaParameter();
-                            pickVideoModel.video();
-                            pickVideoModel.type(1);
-                            pickerLauncher.launch(pickVideoModel);
+                            PickerMediaParameter pickFilterModel = new PickerMediaParameter();
+                            pickFilterModel.video();
+                            pickFilterModel.type(1);
+                            pickerLauncher.launch(pickFilterModel);
                             break;
                         case R.id.img4:
-                            PickerMediaParameter pickVideoModel1 = new PickerMediaParameter();
-                            pickVideoModel1.video();
-                            pickVideoModel1.type(2);
-                            pickerLauncher.launch(pickVideoModel1);
+                            PickerMediaParameter pickWatermarkModel = new PickerMediaParameter();
+                            pickWatermarkModel.video();
+                            pickWatermarkModel.type(2);
+                            pickerLauncher.launch(pickWatermarkModel);
                             break;
                         case R.id.my_zp:
                             startActivity(new Intent(context, MyZuoPinActivity.class));
