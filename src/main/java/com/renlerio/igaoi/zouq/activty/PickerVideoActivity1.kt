@@ -41,7 +41,6 @@ class PickerVideoActivity1: BaseActivity(), MediaAdapter.MediaSelectionListener 
         }
         flag = intent.getIntExtra("flag", flag)
         val title = intent.getStringExtra("title")
-        intent.getStringExtra("yinping")
 
         // Set before loading, because the loadAudios callback writes into it through setList.
         adapter = MediaAdapter(mutableListOf())

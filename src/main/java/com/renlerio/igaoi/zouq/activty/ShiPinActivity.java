@@ -125,7 +125,6 @@ public class ShiPinActivity extends BaseActivity {
     private void restartVideo(final VideoView vv, MediaPlayer mp) {
         vv.seekTo(0);
         vv.start();
-        mp.getDuration();
 
     }
     private void preparePlayer(final String path) {

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -84,11 +83,11 @@ public final class HomeFrament1 extends AdFragment {
         if (currentView == this.findCachedView(ViewIds.start_lz)) {
             if (isRecording) {
                 // 停止录屏
-                Chronometer appCompatImageButton = (Chronometer) findCachedView(ViewIds.c_time);
-                appCompatImageButton.stop();
+                Chronometer chronometer = (Chronometer) findCachedView(ViewIds.c_time);
+                chronometer.stop();
                 // Setting the base to now after stopping makes the chronometer read zero until it
                 // starts again.
-                appCompatImageButton.setBase(SystemClock.elapsedRealtime());
+                chronometer.setBase(SystemClock.elapsedRealtime());
                 stopProjection();
                 ((QMUIAlphaImageButton) findCachedView(ViewIds.start_lz)).setImageResource(R.mipmap.start_bg);
                 findCachedView(ViewIds.start_title).setVisibility(View.VISIBLE);
@@ -100,7 +99,7 @@ public final class HomeFrament1 extends AdFragment {
                 startRecording();
             }
         } else if (currentView == this.findCachedView(ViewIds.free_make)) {
-            startActivity(new Intent(activity, (Class<?>) MulpActivity.class));
+            startActivity(new Intent(activity, MulpActivity.class));
         }
     }
 
@@ -114,22 +113,15 @@ public final class HomeFrament1 extends AdFragment {
                 // Copy first, then scan, then delete the source. Deleting before the copy would
                 // lose the recording. With a save path "/s" the target is "/s/vid_" plus the
                 // current time plus ".mp4".
-                File absoluteFile = file.getAbsoluteFile();
-                System.out.println(absoluteFile);
+                System.out.println(file.getAbsoluteFile());
                 Log.d("LuPinFragment", "file.absoluteFile " + file.getAbsoluteFile());
-                StringBuilder sb = new StringBuilder();
-                App app = App.getContext();
-                sb.append(app.getSavePath());
-                sb.append("/vid_");
-                sb.append(TimeUtils.getCurrentTime());
-                sb.append(".mp4");
-                final String savePath = sb.toString();
+                final String savePath = App.getContext().getSavePath() + "/vid_" + TimeUtils.getCurrentTime() + ".mp4";
                 FileNameUtil.copyFile(file.getAbsolutePath(), savePath);
                 MediaLoader.scanFile(HomeFrament1.this.getContext(), savePath);
                 // Only this success path and a capture result without data clear the flag.
                 isRecording = false;
                 FileNameUtil.deleteFile(file.getAbsolutePath());
-                Toast.makeText(HomeFrament1.this.getContext(), "录屏已保存！", 0).show();
+                Toast.makeText(HomeFrament1.this.getContext(), "录屏已保存！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -153,17 +145,16 @@ public final class HomeFrament1 extends AdFragment {
             // 如果 data 不为 null，则开始录制屏幕
             Log.d("LuPinFragment", "luping 开始录屏");
 
-            TextView startTitle = (TextView) findCachedView(ViewIds.start_title);
-            startTitle.setVisibility(View.GONE);
+            findCachedView(ViewIds.start_title).setVisibility(View.GONE);
 
-            QMUIAlphaImageButton appCompatImageButton = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
-            appCompatImageButton.setImageResource(R.mipmap.stop_lz);
+            QMUIAlphaImageButton recordButton = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
+            recordButton.setImageResource(R.mipmap.stop_lz);
             MediaProjectionHelper.getInstance().onActivityResult(requestCode, resultCode, data, true, true);
             startRecording();
-            Chronometer appCompatImageButton1 = (Chronometer) findCachedView(ViewIds.c_time);
+            Chronometer chronometer = (Chronometer) findCachedView(ViewIds.c_time);
             // The base is set to now so the elapsed time counts from zero.
-            appCompatImageButton1.setBase(SystemClock.elapsedRealtime());
-            appCompatImageButton1.start();
+            chronometer.setBase(SystemClock.elapsedRealtime());
+            chronometer.start();
         } else {
             // 如果 data 为 null，则停止屏幕录制
             Log.d("LuPinFragment", "luping 停止屏幕录制");
@@ -184,10 +175,10 @@ public final class HomeFrament1 extends AdFragment {
     @Override
     protected void dispatchPendingClick() {
         super.dispatchPendingClick();
-        QMUIAlphaImageButton startBg1 = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
+        QMUIAlphaImageButton recordButton = (QMUIAlphaImageButton) findCachedView(ViewIds.start_lz);
         // Posting queues the check on the button's message queue instead of running it inside the
         // ad callback.
-        startBg1.post(new Runnable() {
+        recordButton.post(new Runnable() {
             @Override
             public final void run() {
                 if (Permissions.isGranted(HomeFrament1.this.getActivity(), "android.permission.RECORD_AUDIO")
@@ -215,7 +206,7 @@ public final class HomeFrament1 extends AdFragment {
         });
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     private final void setupNotification() {
         MediaProjectionHelper.getInstance().setNotificationEngine(new NotificationEngine() {
@@ -226,7 +217,7 @@ public final class HomeFrament1 extends AdFragment {
                 builder.setOngoing(true);
                 builder.setTicker(string);
                 builder.setContentTitle(string);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 return builder.build();
             }
         });
@@ -253,15 +244,15 @@ public final class HomeFrament1 extends AdFragment {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = root.findViewById(id);
             viewCache.put(id, view);
         }
         return view;

@@ -65,7 +65,7 @@ public class SettingFragment extends AdFragment {
                 PrivacyActivity.start(getContext(), 0);
                 break;
             case R.id.layoutAbout:
-                intent = (new Intent(getActivity(), AboutActivity.class));
+                intent = new Intent(getActivity(), AboutActivity.class);
                 startActivity(intent);
                 break;
             case R.id.qib_user_notice:

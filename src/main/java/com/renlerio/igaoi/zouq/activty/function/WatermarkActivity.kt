@@ -347,19 +347,19 @@ class WatermarkActivity : BaseFunctionActivity() {
         typefaces.add(StickerUtils.getDefaultFont())
         typefaces.add(
             FontItem(
-                ("Serif"),
+                "Serif",
                 Typeface.SERIF
             )
         )
         typefaces.add(
             FontItem(
-                ("Sans-Serif"),
+                "Sans-Serif",
                 Typeface.SANS_SERIF
             )
         )
         typefaces.add(
             FontItem(
-                ("Monospace"),
+                "Monospace",
                 Typeface.MONOSPACE
             )
         )
