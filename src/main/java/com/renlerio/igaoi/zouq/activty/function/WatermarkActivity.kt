@@ -285,7 +285,7 @@ class WatermarkActivity : BaseFunctionActivity() {
             }
         }
         mWatermarkAdapter = WatermarkAdapter(listOf(*StickerData.sticks))
-        mWatermarkAdapter.setOnItemClickListener { _, view, position ->
+        mWatermarkAdapter.setOnItemClickListener { _, _, position ->
             StickerUtils.addImageSticker(sticker_view, mWatermarkAdapter.getItem(position))
         }
 
