@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** The video function screens J4, J6, J7, J10 and J11, each exporting a video made here. */
+/** The video function screens (crop, filter, watermark, mute, rotate), each exporting a video made here. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionsTest {
     private final File src = TestMedia.video(RuntimeEnvironment.getApplication().getCacheDir(), "src.mp4", 160, 120, true);

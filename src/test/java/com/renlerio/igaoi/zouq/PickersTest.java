@@ -25,7 +25,7 @@ import org.robolectric.shadows.*;
 import java.io.File;
 import java.util.*;
 
-/** J4's picker, J5, J9 and J8, each from the 剪辑 tab. */
+/** The crop picker, music, photo album and my works, each from the 剪辑 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     /** MediaStore as the test sets it: a video and an audio at most. */

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start (J1), 录屏 tab (J2, J3) and 我的 tab (J12 to J15). */
+/** The start, the 录屏 tab and the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private final LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j1AgreeOpensTheTabsAndIsRemembered() {
+    public void agreeOpensTheTabsAndIsRemembered() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         tap(inDialog("同意"));
         assertTrue(start.isFinishing());
@@ -82,7 +82,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j1DisagreeCloses() {
+    public void disagreeCloses() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         tap(inDialog("不同意"));
         assertTrue(start.isFinishing());
@@ -90,7 +90,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j2RecordsTheScreen() {
+    public void recordsTheScreen() {
         ImageView start = (ImageView) tab(0, R.id.start_lz);
         tap(start);
         tap(inDialog("去授权"));
@@ -112,7 +112,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j2PickInTheEditTabIsNoCapture() {
+    public void pickInTheEditTabIsNoCapture() {
         tap(tab(1, R.id.img3));
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("file:///a.mp4")));
@@ -120,7 +120,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j3FreeMakeGoesToTheAlbum() throws Exception {
+    public void freeMakeGoesToTheAlbum() throws Exception {
         File photo = new File(launcher.getCacheDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -136,7 +136,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j12Feedback() {
+    public void feedback() {
         tap(tab(2, R.id.feedback));
         FeedbackActivity feedback = open(launcher, FeedbackActivity.class);
         View submit = feedback.findViewById(R.id.btn_submit);
@@ -150,18 +150,18 @@ public class ShellTest {
     }
 
     @Test
-    public void j13AgreementAndPrivacy() {
+    public void agreementAndPrivacy() {
         assertEquals(launcher.getString(R.string.user_agreement), text(R.id.policy, PrivacyActivity.class));
         assertEquals(launcher.getString(R.string.privacy_policy), text(R.id.layoutPrivacy, PrivacyActivity.class));
     }
 
     @Test
-    public void j14About() {
+    public void about() {
         assertEquals("录屏大师\n版本 1.0", text(R.id.layoutAbout, AboutActivity.class));
     }
 
     @Test
-    public void j15PersonalisedRecommendation() {
+    public void personalisedRecommendation() {
         ImageView notice = (ImageView) tab(2, R.id.qib_user_notice);
         assertEquals(View.VISIBLE, notice.getVisibility());
         tap(notice);

@@ -14,7 +14,7 @@ import com.renlerio.igaoi.zouq.entity.DzxcModel
 import com.renlerio.igaoi.zouq.util.*
 import io.microshow.rxffmpeg.*
 
-/** Photo album (J9): shows the picked photos; the button makes one slideshow video of them. */
+/** Photo album: shows the picked photos; the button makes one slideshow video of them. */
 class MakeAlbumActivity : BaseActivity() {
     private lateinit var photos: ArrayList<PickerMedia>
 

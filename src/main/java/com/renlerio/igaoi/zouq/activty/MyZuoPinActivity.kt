@@ -9,7 +9,7 @@ import com.renlerio.igaoi.zouq.adapter.MediaAdapter
 import com.renlerio.igaoi.zouq.entity.MediaModel
 import java.io.File
 
-/** My works (J8): the videos in the works folder, newest first; a tap plays one. */
+/** My works: the videos in the works folder, newest first; a tap plays one. */
 class MyZuoPinActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_picker_video
 
