@@ -12,10 +12,10 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
@@ -92,7 +92,7 @@ public final class VideoPreviwActivity extends BaseActivity {
         });
 
         String pathExtra = this.getIntent().getStringExtra("videoPath");
-        Intrinsics.checkNotNull(pathExtra);
+        Objects.requireNonNull(pathExtra);
         this.videoPath = pathExtra;
         // Must run after videoPath is set, since it binds that path to the view.
         this.setupVideoControls();
@@ -131,9 +131,9 @@ public final class VideoPreviwActivity extends BaseActivity {
          * The "title" and "videoPath" keys must match those read in initData.
          */
         public final void start(Context context, String title, String videoPath) {
-            Intrinsics.checkNotNullParameter(context,"context");
-            Intrinsics.checkNotNullParameter(title , "title");
-            Intrinsics.checkNotNullParameter(videoPath , "videoPath");
+            Objects.requireNonNull(context, "context");
+            Objects.requireNonNull(title, "title");
+            Objects.requireNonNull(videoPath, "videoPath");
             AnkoInternals.internalStartActivity(context, VideoPreviwActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("videoPath", videoPath)});
         }
 
